@@ -23,6 +23,7 @@ public class Components extends Library {
         tools.addAll(new MipsALULibrary().getTools());
         tools.add(new AddTool(RegisterFile32.factory));
         tools.add(new AddTool(Program32.factory));
+        tools.add(new AddTool(LED.factory));
         tools.addAll(new com.lanbenix.incr.Components().getTools());
     }
 
