@@ -617,10 +617,10 @@ public class Tester
         }
         catch (TesterException e)
         {
-            // Lookup failures print a trace and exit with status 0. Other exceptions propagate out
+            // Lookup failures print a trace and exit with status -1. Other exceptions propagate out
             // of main.
             e.printStackTrace(System.out);
-            System.exit(0);
+            System.exit(-1);
         }
     }
 

@@ -58,7 +58,7 @@ public class TesterTest
         assertEquals(255, exitCode);
         List lines = run(new String[] { "hw1", "examples/submission.circ", "examples/submission.circ" });
         assertEquals("cs316.TesterException: Circuit Tester not found.", lines.get(0));
-        assertEquals(0, exitCode);
+        assertEquals(255, exitCode);
         assertEquals("Usage:", run(new String[] { "hw1" }).get(0));
         assertEquals(255, exitCode);
         assertEquals("Usage:", run(new String[] { "hw2", "examples/solution.circ", "examples/submission.circ" }).get(0));
