@@ -12,8 +12,6 @@ public class Components extends Library {
 
     private List tools;
 
-    static Class cachedClass;
-
     /**
      * getTools hands back this same list, so the order tools are added here is the order callers
      * see.
@@ -27,21 +25,8 @@ public class Components extends Library {
         tools.addAll(new com.lanbenix.incr.Components().getTools());
     }
 
-    /**
-     * Looks the class up once and caches it in a static field; the name returned is always
-     * "cs3410.Components".
-     */
     public String getName() {
-        Class cls = cachedClass;
-        if (cls == null) {
-            try {
-                cls = Class.forName("cs3410.Components");
-            } catch(ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
-            cachedClass = cls;
-        }
-        return cls.getName();
+        return Components.class.getName();
     }
 
     public String getDisplayName() {

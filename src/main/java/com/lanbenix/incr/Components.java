@@ -18,17 +18,7 @@ public class Components extends Library {
 	}
 
 	public String getName() {
-		// Looks up this class by its fully qualified name only on the first call and keeps it in
-		// the static field, so later calls reuse it.
-		Class c = cachedClass;
-		if (c == null) {
-			try {
-				cachedClass = c = Class.forName("com.lanbenix.incr.Components");
-			} catch (ClassNotFoundException e) { 
-				throw new NoClassDefFoundError(e.getMessage()); 
-			}
-		}
-		return c.getName();
+		return Components.class.getName();
 	}
 
 	public String getDisplayName() { return "Increment"; }
@@ -36,5 +26,4 @@ public class Components extends Library {
 	public List getTools() {
 		return tools;
 	}
-    static Class cachedClass;
 }
