@@ -5,6 +5,7 @@ import com.lanbenix.logisim.comp.AbstractComponentFactory;
 import com.lanbenix.logisim.comp.Component;
 import com.lanbenix.logisim.comp.ComponentDrawContext;
 import com.lanbenix.logisim.comp.ComponentFactory;
+import com.lanbenix.logisim.comp.EndData;
 import com.lanbenix.logisim.comp.ManagedComponent;
 import com.lanbenix.logisim.data.Attribute;
 import com.lanbenix.logisim.data.AttributeSet;
@@ -75,7 +76,7 @@ class LED extends ManagedComponent {
     private LED(Location loc, AttributeSet attrs) {
 	super(loc, attrs, 1);
 	// single one-bit input pin on the left edge
-	setEnd(0, getLocation().translate(-20, 0), BitWidth.ONE, 1);
+	setEnd(0, getLocation().translate(-20, 0), BitWidth.ONE, EndData.INPUT_ONLY);
     }
 
     public ComponentFactory getFactory() {
