@@ -62,8 +62,7 @@ class Counter extends SimpleCounter {
 		PokeCaret(Counter counter, CircuitState circuitState) {
 			this.counter = counter;
 			this.circuitState = circuitState;
-			CounterState initial = counter.getCounterState(circuitState);
-			initValue = initial.getValue();
+			initValue = counter.getCounterState(circuitState).getValue();
 			setBounds(counter.getBounds());
 		}
 
