@@ -312,12 +312,9 @@ public class Tester
         switch (max)
         {
         case 0:
-            dim = 30;
+        case 1:
             // A side holding at most one pin is 30 long. A lone pin sits in the middle (15) only
             // when the other axis has no pins.
-            maxOffs = (others == 0) ? 15 : 10;
-            break;
-        case 1:
             dim = 30;
             maxOffs = (others == 0) ? 15 : 10;
             break;
@@ -511,7 +508,7 @@ public class Tester
      * test homework #1, optionally running it after completion.
      */
     private static void testHW1(File solution, File submission, boolean runSimulation)
-            throws java.lang.Exception
+            throws Exception
     {
 
         // REQUIRES:
@@ -590,7 +587,7 @@ public class Tester
         System.exit(-1);
     }
 
-    public static void main(String[] args) throws java.lang.Exception
+    public static void main(String[] args) throws Exception
     {
         // Arguments are the command, the solution file and the submission file.
         if (args.length < 3) usage();
